@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.dralenia.ba.game.BlocksAdventures;
+import com.dralenia.ba.BlocksAdventures;
 import com.dralenia.ba.handlers.InputHandler;
 
 /**

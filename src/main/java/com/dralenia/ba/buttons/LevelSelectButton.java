@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector3;
-import com.dralenia.ba.game.BlocksAdventures;
-import com.dralenia.ba.handlers.GameData;
+import com.dralenia.ba.BlocksAdventures;
+import com.dralenia.ba.resources.GameData;
 
 /**
  * These fields shadow GameButton's. The inherited update() reads the parent copies, which the

@@ -13,7 +13,7 @@ import com.dralenia.ba.screens.MainMenuScreen;
  * Root Game. res and data are static so buttons and screens reach them through the class. They
  * stay null until create() runs.
  */
-public class BlocksAdventures extends Game {
+public class BlocksAdventures extends com.dralenia.ba.BlocksAdventures {
 
 	private OrthographicCamera cam; 
 	

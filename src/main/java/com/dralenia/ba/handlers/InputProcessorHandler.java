@@ -37,6 +37,7 @@ public class InputProcessorHandler extends InputAdapter {
 		if(keycode == Input.Keys.Z) InputHandler.setKey(0, false);
 		if(keycode == Input.Keys.X) InputHandler.setKey(1, false);
 		if(keycode == Input.Keys.BACK) InputHandler.setKey(2, false);
+		if(keycode == Input.Keys.ESCAPE) InputHandler.setKey(3, false);
 		return true;
 	}
 	@Override

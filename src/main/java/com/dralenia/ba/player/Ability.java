@@ -32,9 +32,8 @@ public class Ability {
 					this.id = abilityID;
 					this.name = name;
 					this.description = description;
-					// level is set only after the loop, so it is 0 here and cost equals the base
-					// cost.
-					this.cost = cost + (level * cost);
+					// The price grows by the base cost with each level already bought.
+					this.cost = cost + (GameData.getAbilityLevel(abilityID) * cost);
 					this.maxlevel = maxlevel;
 					this.icon = icon;
 				}

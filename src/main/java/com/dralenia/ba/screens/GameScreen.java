@@ -266,6 +266,9 @@ public class GameScreen implements Screen {
 
 		createMap();
 		createCrystals();
+		// Created once per show(), before the towers layer is read, so fireballs is never null
+		// even when the map has no "towers" layer, and each refill adds to the same list.
+		fireballs = new Array<Fireball>();
 		createFireTowers();
 
 		hud = new HUD(player);
@@ -449,9 +452,6 @@ public class GameScreen implements Screen {
 	 */
 	private void createFireTowers() {
 		try {
-			// The list is created before the layer is read, so fireballs is never null even when
-			// the map has no "towers" layer.
-			fireballs = new Array<Fireball>();
 			TiledMapTileLayer layer = (TiledMapTileLayer) (tileMap.getLayers().get("towers"));
 
 			BodyDef bdef = new BodyDef();
