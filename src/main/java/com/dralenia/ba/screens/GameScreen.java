@@ -94,9 +94,9 @@ public class GameScreen implements Screen {
 			if (InputHandler.isPressed(3))
 				pause();
 		} else {
-			if (Gdx.input.justTouched()) {
+			if (Gdx.input.justTouched() && !paused) {
 				// On touch devices, the right half of the screen jumps and the left half switches
-				// blocks.
+				// blocks. While paused, touches belong to the pause menu.
 				if (Gdx.input.getX() > Gdx.graphics.getWidth() / 2) {
 					playerJump();
 				} else {
