@@ -84,7 +84,7 @@ public class Shop implements Screen {
 	/**
 	 * Buys one level of the ability when the coins cover its price and it is below its maximum.
 	 */
-	public void buy(int i) {
+	private void buy(int i) {
 		Ability ability = abilities[i];
 		if (GameData.coins >= ability.cost && ability.level < ability.maxlevel) {
 			GameData.coins -= ability.cost;
