@@ -22,7 +22,6 @@ public class ShopTest extends Headless {
     private Array<ButtonUIMain> openShop() {
         touch(400, 360);
         assertTrue(game.getScreen() instanceof Shop);
-        game.render();
         Array<ButtonUIMain> buttons = new Array<ButtonUIMain>();
         for (Actor actor : this.<Stage>field(game.getScreen(), "stage").getActors()) {
             if (actor instanceof ButtonUIMain) {

@@ -82,6 +82,8 @@ public class MainMenuScreen implements Screen{
         if(Gdx.input.justTouched()){
             if(buttons[0].isClicked()){
                 game.setScreen(new Shop(game));
+                // The shop has set its own input processor; the menu's must not replace it.
+                return;
             }
         }
         Gdx.input.setInputProcessor(new InputProcessorHandler());

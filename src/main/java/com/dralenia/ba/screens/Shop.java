@@ -23,7 +23,6 @@ import com.dralenia.ba.resources.GameData;
  * and leads to the level select.
  */
 public class Shop implements Screen {
-	private BlocksAdventures game;
 	private Stage stage;
 	private SpriteBatch sb;
 	private Content res;
@@ -32,13 +31,13 @@ public class Shop implements Screen {
 	private float rowHeight, top;
 
 	public Shop(final BlocksAdventures game) {
-		this.game = game;
 		res = game.getContentManager();
 		stage = new Stage();
 		sb = new SpriteBatch();
 		OrthographicCamera cam = new OrthographicCamera();
 		cam.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		sb.setProjectionMatrix(cam.combined);
+		Gdx.input.setInputProcessor(stage);
 
 		float width = Gdx.graphics.getWidth() / 1.2f;
 		float height = Gdx.graphics.getHeight() / 1.2f;
@@ -103,8 +102,6 @@ public class Shop implements Screen {
 		sb.end();
 		stage.act();
 		stage.draw();
-		// Set on every frame, as MainMenuScreen does: the menu sets its own after opening the shop.
-		Gdx.input.setInputProcessor(stage);
 
 		BitmapFont font = BlocksAdventures.font;
 		float x = frame.getPosition().x - frame.getSize().x / 2 + rowHeight * 1.6f;

@@ -8,8 +8,6 @@ import android.view.View;
  * that keeps the last request it was asked to load; no ad service is contacted.
  */
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
     private AdRequest loaded;
 
     public AdView(Context context) {
@@ -17,11 +15,9 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
