@@ -128,7 +128,9 @@ public class BlocksAdventures extends Game implements ApplicationListener {
 
     @Override
     public void dispose() {
-        // Releases everything loaded through res in create.
+        // Releases everything loaded through res in create, the theme and the font.
         res.dispose();
+        mainTheme.dispose();
+        font.dispose();
     }
 }

@@ -45,8 +45,9 @@ public abstract class Headless {
     protected BlocksAdventures game;
     protected Application.ApplicationType type = Application.ApplicationType.HeadlessDesktop;
     protected InputProcessor processor;
-    private int x, y;
-    private boolean touched, justTouched;
+    protected int x, y;
+    protected boolean touched;
+    private boolean justTouched;
     private File saveDir;
 
     @Before

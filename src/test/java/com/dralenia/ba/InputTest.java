@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.dralenia.ba.UI.InfoButton;
 import com.dralenia.ba.handlers.ContactHandler;
 import com.dralenia.ba.handlers.InputHandler;
 import com.dralenia.ba.handlers.InputProcessorHandler;
@@ -37,6 +39,21 @@ public class InputTest extends Headless {
         InputHandler.update();
         keys.keyDown(Input.Keys.ESCAPE);
         assertTrue(InputHandler.isPressed(3));
+    }
+
+    @Test
+    public void infoButtonClickEndsWhenTheTouchIsReleasedOverIt() {
+        OrthographicCamera cam = new OrthographicCamera();
+        cam.setToOrtho(false, 800, 600);
+        InfoButton button = new InfoButton(BlocksAdventures.res.getTexture("exit"), 400, 300, 50, 50, cam, false);
+        x = 400;
+        y = 300;
+        touched = true;
+        button.update(0);
+        assertTrue(button.isClicked());
+        touched = false;
+        button.update(0);
+        assertFalse(button.isClicked());
     }
 
     @Test

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+import com.dralenia.ba.entities.Block;
 import com.dralenia.ba.entities.Fireball;
 import com.dralenia.ba.handlers.ContactHandler;
 import com.dralenia.ba.resources.GameData;
@@ -49,6 +52,14 @@ public class PlayerTest extends Headless {
         frames(120);
         assertTrue(game.getScreen() instanceof EndStage);
         assertEquals(0, GameScreen.progress);
+    }
+
+    @Test
+    public void blockBodyIsItsOwnAndStandsAtItsPosition() {
+        World world = new World(new Vector2(0, -7f), true);
+        Block block = new Block(null, world, new Vector2(1, 2), 16, (short) 4);
+        assertEquals(new Vector2(1, 2), block.getPosition());
+        world.dispose();
     }
 
     @Test

@@ -19,8 +19,11 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.dralenia.ba.UI.LevelSelectButton;
 import com.dralenia.ba.resources.GameData;
 import com.dralenia.ba.screens.EndStage;
@@ -31,12 +34,21 @@ import com.dralenia.ba.screens.Shop;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+
 public class ScreensTest extends Headless {
 
     @Test
     public void mainMenuPlayButtonOpensTheShop() {
         touch(400, 100);
         assertTrue(game.getScreen() instanceof MainMenuScreen);
+        touch(400, 360);
+        assertTrue(game.getScreen() instanceof Shop);
+    }
+
+    @Test
+    public void mainMenuWithoutItsLogoStillOpensTheShop() {
+        this.<HashMap<String, Texture>>field(BlocksAdventures.res, "textures").remove("logo");
         touch(400, 360);
         assertTrue(game.getScreen() instanceof Shop);
     }
@@ -112,11 +124,23 @@ public class ScreensTest extends Headless {
         assertTrue(body.getPosition().x > stopped.x);
 
         key(Input.Keys.BACK);
+        SpriteBatch batch = spy(this.<SpriteBatch>field(screen, "batch"));
+        TiledMap map = spy(this.<TiledMap>field(screen, "tileMap"));
+        World world = spy(this.<World>field(screen, "world"));
+        setField(screen, "batch", batch);
+        setField(screen, "tileMap", map);
+        setField(screen, "world", world);
         touch(420, 340);
         assertSame(screen, game.getScreen());
         assertNotSame(body, player(screen));
         assertEquals(0.3f, player(screen).getPosition().x, 0.01f);
+        verify(batch).dispose();
+        verify(map).dispose();
+        verify(world).dispose();
+        frames(5);
+        assertTrue(player(screen).getPosition().x > 0.31f);
 
+        key(Input.Keys.BACK);
         touch(525, 340);
         assertTrue(game.getScreen() instanceof LevelChange);
     }
@@ -154,9 +178,14 @@ public class ScreensTest extends Headless {
 
     @Test
     public void endStageRestartReplaysTheLevelAndExitOpensTheShop() {
-        game.setScreen(new EndStage(game, 1, 0));
+        EndStage end = new EndStage(game, 1, 0);
+        game.setScreen(end);
+        SpriteBatch sb = spy(this.<SpriteBatch>field(end, "sb"));
+        setField(end, "sb", sb);
         touch(346, 447);
         assertTrue(game.getScreen() instanceof GameScreen);
+        verify(sb).dispose();
+        assertEquals(0, this.<Stage>field(end, "stage").getActors().size);
         game.setScreen(new EndStage(game, 1, 0));
         touch(453, 447);
         assertTrue(game.getScreen() instanceof Shop);

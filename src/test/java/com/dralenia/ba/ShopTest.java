@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.dralenia.ba.UI.ButtonUIMain;
 import com.dralenia.ba.player.Ability;
@@ -47,6 +48,15 @@ public class ShopTest extends Headless {
         new GameData();
         assertEquals(1, GameData.getAbilityLevel(0));
         assertEquals(7, GameData.coins);
+    }
+
+    @Test
+    public void movedBuyButtonIsPressedWhereItIsDrawn() {
+        GameData.coins = 10;
+        ButtonUIMain buy = openShop().get(0);
+        buy.setPosition(400, 300, Align.center);
+        press(buy);
+        assertEquals(1, GameData.getAbilityLevel(0));
     }
 
     @Test

@@ -123,6 +123,7 @@ public class ButtonUIMain extends Actor {
     public void setPosition(float x, float y, int align) {
         this.x = x;
         this.y = y;
+        setBounds(x - width / 2, y - height / 2, width, height);
     }
 
     @Override

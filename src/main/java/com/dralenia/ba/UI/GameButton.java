@@ -59,6 +59,8 @@ public class GameButton{
         this.reg = reg;
         this.x = x;
         this.y = y;
+        startX = x;
+        startY = y;
         this.cam = cam;
         availiable = false;
         visible = true;

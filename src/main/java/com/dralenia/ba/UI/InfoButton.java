@@ -74,7 +74,10 @@ public class InfoButton extends GameButton {
                 if (Gdx.input.isTouched()) {
                     clicked = true;
                     image = image_active;
-                } else image = image_hover;
+                } else {
+                    clicked = false;
+                    image = image_hover;
+                }
             else {
                 clicked = false;
                 image = image_default;

@@ -14,6 +14,7 @@ public class Block extends Sprite {
 
         BodyDef bdef = new BodyDef();
         bdef.type = BodyDef.BodyType.StaticBody;
+        bdef.position.set(position);
         ChainShape cs = new ChainShape();
 
 
@@ -34,8 +35,8 @@ public class Block extends Sprite {
         // Collides only with fixtures in category 2.
         fd.filter.maskBits = 2;
 
-        body = world.createBody(bdef);
-        body.createFixture(fd);
+        this.body = world.createBody(bdef);
+        this.body.createFixture(fd);
         // The fixture keeps its own copy of the shape, so the shape can be freed here.
         cs.dispose();
     }

@@ -147,8 +147,10 @@ public class Content {
 	 * Clears all stored resources
 	 */
 	public void dispose() {
-		// Only the maps are emptied; dispose is not called on the stored objects. All three counts
-		// become 0.
+		// Every stored object is disposed, then the maps are emptied. All three counts become 0.
+		for (BitmapFont font : fonts.values()) font.dispose();
+		for (Sound snd : sounds.values()) snd.dispose();
+		for (Texture tex : textures.values()) tex.dispose();
 		fonts.clear();
 		sounds.clear();
 		textures.clear();

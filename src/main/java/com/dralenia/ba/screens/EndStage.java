@@ -206,7 +206,8 @@ public class EndStage implements Screen{
 	}
 	@Override
 	public void dispose() {
-
+		sb.dispose();
+		stage.dispose();
 	}
 
 }

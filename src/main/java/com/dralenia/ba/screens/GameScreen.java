@@ -139,6 +139,7 @@ public class GameScreen implements Screen {
 		// death.
 		if (player.getBody().getLinearVelocity().x <= 0) {
 			death();
+			return;
 		}
 		if (player.getBody().getLinearVelocity().y > 3) {
 			player.getBody().setLinearVelocity(new Vector2(player.getBody().getLinearVelocity().x, 3));
@@ -159,6 +160,7 @@ public class GameScreen implements Screen {
 		}
 		if (player.getBody().getPosition().y < 0) {
 			death();
+			return;
 		}
 
 		// Bodies collected by the contact handler are destroyed here, after world.step(). Box2D
@@ -178,6 +180,7 @@ public class GameScreen implements Screen {
 		// A level with no crystals has 0 == 0 and ends on the first frame.
 		if (player.getNumCrystals() == player.getTotalCrystals()) {
 			game.setScreen(new EndStage(game, currentLevel, progress));
+			return;
 		}
 
 		for (int i = 0; i < crystals.size; i++) {
@@ -193,6 +196,7 @@ public class GameScreen implements Screen {
 					|| fireballs.get(i).getPosition().y < 0 || fireballs.get(i).getBody().getLinearVelocity().x == 0) {
 				world.destroyBody(fireballs.get(i).getBody());
 				fireballs.removeIndex(i);
+				i--;
 			}
 		}
 
@@ -254,6 +258,7 @@ public class GameScreen implements Screen {
 
 		// progress is static, so it is reset on every show(), including restarts.
 		progress = 0;
+		paused = false;
 
 		createPlayer();
 		// The tutorial overlay shows only until the first touch in a session where game data is
@@ -707,6 +712,11 @@ public class GameScreen implements Screen {
 	}
 
 	public void dispose() {
+		batch.dispose();
+		world.dispose();
+		b2dr.dispose();
+		tmr.dispose();
+		tileMap.dispose();
 	}
 
 	/**

@@ -93,6 +93,7 @@ public class LevelChange implements Screen {
                         // map are inert.
                         if (Gdx.files.internal("maps/level" + level + ".tmx").exists()) {
                             game.setScreen(new GameScreen(game, level));
+                            return;
                         }
                     }
                 }
@@ -101,6 +102,7 @@ public class LevelChange implements Screen {
         // This is checked before InputHandler.update() runs at the end of the frame.
         if(InputHandler.isPressed(2)){
             game.setScreen(new MainMenuScreen(game));
+            return;
         }
         Texture medal = BlocksAdventures.res.getTexture("medal");
         Texture money = BlocksAdventures.res.getTexture("money");
@@ -145,6 +147,6 @@ public class LevelChange implements Screen {
 
     @Override
     public void dispose() {
-
+        sb.dispose();
     }
 }

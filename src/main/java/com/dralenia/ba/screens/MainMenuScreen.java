@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -43,10 +42,10 @@ public class MainMenuScreen implements Screen{
         sb.begin();
         sb.draw(bg, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         sb.end();
-        // The logo is optional. If it cannot be drawn, the error is logged and the play button
-        // still appears.
+        // The logo is optional. A missing logo fails here, before the batch begins, so the error is
+        // logged and the play button still appears.
         try {
-            Texture logo = BlocksAdventures.res.getTexture("logo");
+            TextureRegion logo = new TextureRegion(BlocksAdventures.res.getTexture("logo"));
             // At 800x480 the logo is 400x120 and centred at (400, 400), so it is drawn from (200,
             // 340).
             float logoWidth = Gdx.graphics.getWidth()/2, logoHeight= Gdx.graphics.getHeight()/4;
@@ -122,6 +121,6 @@ public class MainMenuScreen implements Screen{
 
     @Override
     public void dispose() {
-
+        sb.dispose();
     }
 }

@@ -139,5 +139,7 @@ public class Shop implements Screen {
 
 	@Override
 	public void dispose() {
+		sb.dispose();
+		stage.dispose();
 	}
 }
