@@ -35,13 +35,12 @@ public class MainMenuButton extends GameButton {
     public void update(float dt) {
         this.dt = dt;
 
-        InputHandler ih = new InputHandler();
-        vec.set(ih.x, ih.y, 0);
+        vec.set(InputHandler.x, InputHandler.y, 0);
         cam.unproject(vec);
         // Hit area is the drawn rectangle padded on every side by screen width / 25 integer pixels
         // (1080 wide gives 43), the vertical axis included. clicked is recomputed each frame, so
         // it stays true only while the touch lasts.
-        if (ih.isTouched() && availiable && vec.x > x - width / 2 - Gdx.graphics.getWidth()/25 && vec.x < x + width / 2 + Gdx.graphics.getWidth()/25 && vec.y > y - height / 2 - Gdx.graphics.getWidth()/25 && vec.y < y + height / 2 + Gdx.graphics.getWidth()/25) {
+        if (InputHandler.isTouched() && availiable && vec.x > x - width / 2 - Gdx.graphics.getWidth()/25 && vec.x < x + width / 2 + Gdx.graphics.getWidth()/25 && vec.y > y - height / 2 - Gdx.graphics.getWidth()/25 && vec.y < y + height / 2 + Gdx.graphics.getWidth()/25) {
             clicked = true;
         } else clicked = false;
     }

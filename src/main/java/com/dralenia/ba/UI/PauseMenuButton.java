@@ -30,12 +30,11 @@ public class PauseMenuButton extends GameButton {
 
     @Override
     public void update(float dt) {
-        InputHandler ih = new InputHandler();
-        vec.set(ih.x, ih.y, 0);
+        vec.set(InputHandler.x, InputHandler.y, 0);
         cam.unproject(vec);
         // Same padded test as the main menu button: screen width / 25 pixels added on each side of
         // both axes. clicked holds only while touched.
-        if (ih.isTouched() && availiable && vec.x > x - width / 2 - Gdx.graphics.getWidth()/25 && vec.x < x + width / 2 + Gdx.graphics.getWidth()/25 && vec.y > y - height / 2 - Gdx.graphics.getWidth()/25 && vec.y < y + height / 2 + Gdx.graphics.getWidth()/25) {
+        if (InputHandler.isTouched() && availiable && vec.x > x - width / 2 - Gdx.graphics.getWidth()/25 && vec.x < x + width / 2 + Gdx.graphics.getWidth()/25 && vec.y > y - height / 2 - Gdx.graphics.getWidth()/25 && vec.y < y + height / 2 + Gdx.graphics.getWidth()/25) {
             clicked = true;
         } else clicked = false;
     }

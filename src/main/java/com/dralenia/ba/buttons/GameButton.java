@@ -81,8 +81,7 @@ public class GameButton {
 	}
 	
 	public void update(float dt) {
-		new InputHandler();
-		vec.set((float)InputHandler.x,(float)InputHandler.y,0);
+		vec.set(InputHandler.x,InputHandler.y,0);
 		cam.unproject(vec);
 		// The hit box is padded by screen width/25 on every side (32 at 800 px wide), and touches
 		// count only when the button is available.

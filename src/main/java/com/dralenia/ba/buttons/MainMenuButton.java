@@ -42,8 +42,7 @@ public class MainMenuButton extends GameButton {
 	
 	public void update(float dt) {
 		this.dt = dt;
-		new InputHandler();
-		vec.set((float)InputHandler.x,(float)InputHandler.y,0);
+		vec.set(InputHandler.x,InputHandler.y,0);
 		cam.unproject(vec);
 		// The vertical padding also uses screen width.
 		if (InputHandler.isTouched() && availiable && (vec.x > x - width/2 - Gdx.graphics.getWidth()/25 && vec.x < x + width/2 + Gdx.graphics.getWidth()/25 && vec.y > y - height/2 - Gdx.graphics.getWidth()/25 && vec.y < y + height/2 + Gdx.graphics.getWidth()/25)){

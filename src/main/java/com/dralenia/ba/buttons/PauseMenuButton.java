@@ -34,8 +34,7 @@ public class PauseMenuButton extends GameButton {
 	}
 	
 	public void update(float dt) {
-			new InputHandler();
-			vec.set((float)InputHandler.x,(float)InputHandler.y,0);
+			vec.set(InputHandler.x,InputHandler.y,0);
 			cam.unproject(vec);
 			if (InputHandler.isTouched() && availiable && (vec.x > x - width/2 - Gdx.graphics.getWidth()/25 && vec.x < x + width/2 + Gdx.graphics.getWidth()/25 && vec.y > y - height/2 - Gdx.graphics.getWidth()/25 && vec.y < y + height/2 + Gdx.graphics.getWidth()/25)){
 				clicked = true;
