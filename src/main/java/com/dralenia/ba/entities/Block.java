@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.dralenia.ba.handlers.Physics;
 
 public class Block extends Sprite {
 
@@ -19,11 +20,11 @@ public class Block extends Sprite {
 
 
         // Open three-point chain covering only the left and top edges of a ts-wide square, divided
-        // by 200. ts 32 puts the corners at ±0.08.
+        // by PPM. ts 32 puts the corners at ±0.08.
         Vector2[] v = new Vector2[3];
-        v[0] = new Vector2(-ts / 2 / 200, -ts / 2 / 200);
-        v[1] = new Vector2(-ts / 2 / 200, ts / 2 / 200);
-        v[2] = new Vector2(ts / 2 / 200, ts / 2 / 200);
+        v[0] = new Vector2(-ts / 2 / Physics.PPM, -ts / 2 / Physics.PPM);
+        v[1] = new Vector2(-ts / 2 / Physics.PPM, ts / 2 / Physics.PPM);
+        v[2] = new Vector2(ts / 2 / Physics.PPM, ts / 2 / Physics.PPM);
 
         cs.createChain(v);
 
@@ -33,7 +34,7 @@ public class Block extends Sprite {
 
         fd.filter.categoryBits = bits;
         // Collides only with fixtures in category 2.
-        fd.filter.maskBits = 2;
+        fd.filter.maskBits = Physics.BIT_PLAYER;
 
         this.body = world.createBody(bdef);
         this.body.createFixture(fd);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.dralenia.ba.BlocksAdventures;
+import com.dralenia.ba.handlers.Physics;
 import com.dralenia.ba.screens.GameScreen;
 
 public class HUD {
@@ -60,17 +61,17 @@ public class HUD {
 
     public void render(SpriteBatch sb) {
         // Mask bits of the player's first fixture choose the block icon. All icons share one spot,
-        // so if several bits are set, 0x10's icon is drawn last and on top.
+        // so if several bits are set, blue's icon is drawn last and on top.
         short bits = player.getBody().getFixtureList().first().getFilterData().maskBits;
 
         sb.begin();
-        if ((bits & 4) != 0) {
+        if ((bits & Physics.BIT_RED) != 0) {
             sb.draw(blocks[2], Gdx.graphics.getWidth() * 0.05f, Gdx.graphics.getHeight() * 0.9f, Gdx.graphics.getWidth() * 0.05f, Gdx.graphics.getWidth() * 0.05f);
         }
-        if ((bits & 8) != 0) {
+        if ((bits & Physics.BIT_GREEN) != 0) {
             sb.draw(blocks[1], Gdx.graphics.getWidth() * 0.05f, Gdx.graphics.getHeight() * 0.9f, Gdx.graphics.getWidth() * 0.05f, Gdx.graphics.getWidth() * 0.05f);
         }
-        if ((bits & 0x10) != 0) {
+        if ((bits & Physics.BIT_BLUE) != 0) {
             sb.draw(blocks[0], Gdx.graphics.getWidth() * 0.05f, Gdx.graphics.getHeight() * 0.9f, Gdx.graphics.getWidth() * 0.05f, Gdx.graphics.getWidth() * 0.05f);
         }
 

@@ -36,6 +36,7 @@ import com.dralenia.ba.entities.Player;
 import com.dralenia.ba.handlers.ContactHandler;
 import com.dralenia.ba.handlers.InputHandler;
 import com.dralenia.ba.handlers.InputProcessorHandler;
+import com.dralenia.ba.handlers.Physics;
 import com.dralenia.ba.resources.GameData;
 
 /**
@@ -118,7 +119,7 @@ public class GameScreen implements Screen {
 		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		InputProcessor();
 		// The camera follows the player, converting metres back to pixels at 200 px per metre.
-		cam.position.set(player.getPosition().x * 200f, player.getPosition().y * 200f, 0);
+		cam.position.set(player.getPosition().x * Physics.PPM, player.getPosition().y * Physics.PPM, 0);
 		cam.update();
 		player.update(delta);
 
@@ -235,7 +236,7 @@ public class GameScreen implements Screen {
 		b2dCam = new OrthographicCamera();
 		// The debug camera works in metres, so its visible height of 320/200 = 1.6 m matches the
 		// main camera.
-		b2dCam.setToOrtho(false, Gdx.graphics.getWidth() / 200f, Gdx.graphics.getHeight() / 200f);
+		b2dCam.setToOrtho(false, Gdx.graphics.getWidth() / Physics.PPM, Gdx.graphics.getHeight() / Physics.PPM);
 		b2dCam.position.set(0, 0, 0);
 		// A zoom of 320/height keeps 320 map pixels (20 tiles of 16 px) visible vertically on any
 		// screen. For example, a 640 px high screen gives zoom 0.5.
@@ -305,7 +306,7 @@ public class GameScreen implements Screen {
 		fdef.shape = shape;
 		fdef.density = 1f;
 		fdef.friction = 0;
-		fdef.filter.categoryBits = 2;
+		fdef.filter.categoryBits = Physics.BIT_PLAYER;
 		// Mask 100 is 4|32|64: red blocks, crystals and fireballs. Red is the colour active at
 		// start, matching the foot sensor's mask of 4.
 		fdef.filter.maskBits = 100;
@@ -317,8 +318,8 @@ public class GameScreen implements Screen {
 		shape1.setAsBox(0.065f, 0.01f, new Vector2(0, -0.065f), 0.0f);
 		fdef.shape = shape1;
 		fdef.isSensor = true;
-		fdef.filter.categoryBits = 2;
-		fdef.filter.maskBits = 4;
+		fdef.filter.categoryBits = Physics.BIT_PLAYER;
+		fdef.filter.maskBits = Physics.BIT_RED;
 
 		body.createFixture(fdef).setUserData("foot");
 		shape1.dispose();
@@ -347,9 +348,9 @@ public class GameScreen implements Screen {
 
 		tileSize = Float.parseFloat(tileMap.getProperties().get("tilewidth").toString());
 
-		createLayer((TiledMapTileLayer) (tileMap.getLayers().get("red")), (short) 4);
-		createLayer((TiledMapTileLayer) (tileMap.getLayers().get("green")), (short) 8);
-		createLayer((TiledMapTileLayer) (tileMap.getLayers().get("blue")), (short) 16);
+		createLayer((TiledMapTileLayer) (tileMap.getLayers().get("red")), Physics.BIT_RED);
+		createLayer((TiledMapTileLayer) (tileMap.getLayers().get("green")), Physics.BIT_GREEN);
+		createLayer((TiledMapTileLayer) (tileMap.getLayers().get("blue")), Physics.BIT_BLUE);
 
 	}
 
@@ -375,15 +376,15 @@ public class GameScreen implements Screen {
 				bdef.type = BodyDef.BodyType.StaticBody;
 				// Map pixels convert to Box2D metres at 200 px per metre. Column 3 of a 16 px
 				// layer is centred at 3.5*16/200 = 0.28 m.
-				bdef.position.set((col + 0.5f) * ts / 200f, (row + 0.5f) * ts / 200f);
+				bdef.position.set((col + 0.5f) * ts / Physics.PPM, (row + 0.5f) * ts / Physics.PPM);
 
 				ChainShape cs = new ChainShape();
 				// The chain covers only the left and top edges of the tile, from bottom-left to
 				// top-left to top-right. With 16 px tiles each edge is 0.08 m long.
 				Vector2[] v = new Vector2[3];
-				v[0] = new Vector2(-ts / 2 / 200f, -ts / 2 / 200f);
-				v[1] = new Vector2(-ts / 2 / 200f, ts / 2 / 200f);
-				v[2] = new Vector2(ts / 2 / 200f, ts / 2 / 200f);
+				v[0] = new Vector2(-ts / 2 / Physics.PPM, -ts / 2 / Physics.PPM);
+				v[1] = new Vector2(-ts / 2 / Physics.PPM, ts / 2 / Physics.PPM);
+				v[2] = new Vector2(ts / 2 / Physics.PPM, ts / 2 / Physics.PPM);
 				cs.createChain(v);
 
 				FixtureDef fd = new FixtureDef();
@@ -420,18 +421,18 @@ public class GameScreen implements Screen {
 				bdef.type = BodyDef.BodyType.StaticBody;
 
 				// Object coordinates are in map pixels. The 8 px radius becomes 0.04 m.
-				float x = (Float.parseFloat(mo.getProperties().get("x").toString())) / 200f;
-				float y = (Float.parseFloat(mo.getProperties().get("y").toString())) / 200f;
+				float x = (Float.parseFloat(mo.getProperties().get("x").toString())) / Physics.PPM;
+				float y = (Float.parseFloat(mo.getProperties().get("y").toString())) / Physics.PPM;
 
 				bdef.position.set(new Vector2(x, y));
 
 				CircleShape cshape = new CircleShape();
-				cshape.setRadius(8 / 200f);
+				cshape.setRadius(8 / Physics.PPM);
 
 				fdef.shape = cshape;
 				fdef.isSensor = true;
-				fdef.filter.categoryBits = 32;
-				fdef.filter.maskBits = 2;
+				fdef.filter.categoryBits = Physics.BIT_CRYSTAL;
+				fdef.filter.maskBits = Physics.BIT_PLAYER;
 
 				Body body = world.createBody(bdef);
 				body.createFixture(fdef).setUserData("crystal");
@@ -474,13 +475,13 @@ public class GameScreen implements Screen {
 
 					bdef = new BodyDef();
 					bdef.type = BodyDef.BodyType.StaticBody;
-					bdef.position.set((col + 0.5f) * ts / 200f, (row + 0.5f) * ts / 200f);
+					bdef.position.set((col + 0.5f) * ts / Physics.PPM, (row + 0.5f) * ts / Physics.PPM);
 
 					ChainShape cs = new ChainShape();
 					Vector2[] v = new Vector2[3];
-					v[0] = new Vector2(-ts / 2 / 200f, -ts / 2 / 200f);
-					v[1] = new Vector2(-ts / 2 / 200f, ts / 2 / 200f);
-					v[2] = new Vector2(ts / 2 / 200f, ts / 2 / 200f);
+					v[0] = new Vector2(-ts / 2 / Physics.PPM, -ts / 2 / Physics.PPM);
+					v[1] = new Vector2(-ts / 2 / Physics.PPM, ts / 2 / Physics.PPM);
+					v[2] = new Vector2(ts / 2 / Physics.PPM, ts / 2 / Physics.PPM);
 					cs.createChain(v);
 
 					fdef.friction = 0.0f;
@@ -491,7 +492,7 @@ public class GameScreen implements Screen {
 
 					BodyDef fbdef = new BodyDef();
 					fbdef.type = BodyDef.BodyType.DynamicBody;
-					fbdef.position.set((col + 0.5f) * ts / 200f, (row + 0.5f) * ts / 200f);
+					fbdef.position.set((col + 0.5f) * ts / Physics.PPM, (row + 0.5f) * ts / Physics.PPM);
 					fbdef.fixedRotation = true;
 					// Fireballs fly left at 1 + level/10 m/s, so level 5 gives 1.5 m/s. Gravity is
 					// off, so they keep a straight line.
@@ -505,7 +506,7 @@ public class GameScreen implements Screen {
 					FixtureDef ffdef = new FixtureDef();
 					ffdef.shape = shape;
 					ffdef.friction = 0;
-					ffdef.filter.categoryBits = 64;
+					ffdef.filter.categoryBits = Physics.BIT_FIREBALL;
 
 					// With ability 3 upgraded fireballs no longer collide with the player
 					if (GameData.getAbilityLevel(3) == 0) {
@@ -551,12 +552,12 @@ public class GameScreen implements Screen {
 		short bits = filter.maskBits;
 		// The foot mask cycles red 4, green 8, blue 16 and back to red. Any other value is left
 		// unchanged.
-		if (bits == 4) {
-			bits = 8;
-		} else if (bits == 8) {
-			bits = 16;
-		} else if (bits == 16) {
-			bits = 4;
+		if (bits == Physics.BIT_RED) {
+			bits = Physics.BIT_GREEN;
+		} else if (bits == Physics.BIT_GREEN) {
+			bits = Physics.BIT_BLUE;
+		} else if (bits == Physics.BIT_BLUE) {
+			bits = Physics.BIT_RED;
 		}
 		filter.maskBits = bits;
 
@@ -564,7 +565,7 @@ public class GameScreen implements Screen {
 
 		// The player's main fixture always collides with crystals (32) and fireballs (64) besides
 		// the active colour, so switching from 8 gives 8|32|64 = 104.
-		bits = (short) (bits | 0x20 | 0x40);
+		bits = (short) (bits | Physics.BIT_CRYSTAL | Physics.BIT_FIREBALL);
 		filter.maskBits = bits;
 
 		player.getBody().getFixtureList().get(0).setFilterData(filter);
