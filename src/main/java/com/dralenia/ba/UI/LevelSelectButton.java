@@ -48,7 +48,7 @@ public class LevelSelectButton extends GameButton {
         level = j * 5 + i + 1;
         // Level 1 is always open, and any other level needs level*1.5 medals, for example 6 for
         // level 4. Nothing here sets availiable back to false.
-        if (GameData.getTotalMedals() >= (float) level * 1.5F || level == 1) availiable = true;
+        if (GameData.getTotalMedals() >= level * 1.5F || level == 1) availiable = true;
         sb.begin();
         Color color = sb.getColor();
         if (!availiable)

@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -79,7 +78,6 @@ public class EndStage implements Screen{
 		
 		// Medals start a quarter of the frame width left of centre.
 		posX-=(width*0.25f);
-		Vector2 pos = new Vector2(posX,posY);
 		
 		// Each medal is a tenth of the screen width (128 px at 1280) and sits beside the previous
 		// one, plus 10 px.
@@ -165,7 +163,6 @@ public class EndStage implements Screen{
 		showResult();
 	}
 	private void showResult() {
-		BitmapFont font = BlocksAdventures.font;
 		// The saved flag limits saving to the first rendered frame. A lower result never replaces
 		// a higher one; stored 2 and now 1 stays 2.
 		if(!saved) {

@@ -174,7 +174,7 @@ public class GameScreen implements Screen {
 			world.destroyBody(b);
 			player.collectCrystal();
 			// For example, 2 of 3 crystals gives (int) 66.67 = 66.
-			progress = (int) (((float) player.getNumCrystals() / (float) player.getTotalCrystals()) * 100);
+			progress = (int) (((float) player.getNumCrystals() / player.getTotalCrystals()) * 100);
 			BlocksAdventures.res.getSound("crystal").play();
 		}
 
@@ -297,7 +297,7 @@ public class GameScreen implements Screen {
 		// The start speed is level/20 + 1 minus 5% per level of ability 0. For example, level 4
 		// with ability level 2 gives 0.2 + 1 - 0.1 = 1.1. A result of zero or less triggers
 		// death() on the first frame.
-		bdef.linearVelocity.set((float) currentLevel / 20f + 1.0f - speedDown, 0f);
+		bdef.linearVelocity.set(currentLevel / 20f + 1.0f - speedDown, 0f);
 		Body body = world.createBody(bdef);
 
 		PolygonShape shape = new PolygonShape();
@@ -411,8 +411,7 @@ public class GameScreen implements Screen {
 		// rather than null.
 		crystals = new Array<Crystal>();
 		try {
-			MapLayer layer = new MapLayer();
-			layer = tileMap.getLayers().get("crystals");
+			MapLayer layer = tileMap.getLayers().get("crystals");
 
 			BodyDef bdef = new BodyDef();
 			FixtureDef fdef = new FixtureDef();
@@ -583,8 +582,7 @@ public class GameScreen implements Screen {
 			// Each level of ability 2 adds 5 to the force.
 			player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 0);
 			player.getBody().setLinearDamping(0);
-			float jumper = GameData.getAbilityLevel(2) * 5f;
-			player.getBody().applyForceToCenter(0, 200+jumper, true);
+			player.getBody().applyForceToCenter(0, 200 + GameData.getAbilityLevel(2) * 5f, true);
 		}
 		// The sound plays on every press, whether or not the player is on the ground.
 		BlocksAdventures.res.getSound("jump").play();
@@ -626,11 +624,10 @@ public class GameScreen implements Screen {
 			Texture transparent = BlocksAdventures.res.getTexture("transparent");
 			batch.begin();
 			Color color = batch.getColor();
-			Color newColor = color;
-			// getColor() returns the batch's own colour object, so this changes the batch colour
-			// in place before setColor.
-			newColor.a = 1f;
-			batch.setColor(newColor);
+			// getColor() returns a copy of the batch colour, so the alpha takes effect through
+			// setColor.
+			color.a = 1f;
+			batch.setColor(color);
 			batch.draw(transparent, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			batch.end();
 			if (Gdx.input.justTouched()) {
@@ -657,7 +654,6 @@ public class GameScreen implements Screen {
 		TextureRegion reg = new TextureRegion(BlocksAdventures.res.getTexture("button"));
 		for (int i = 0; i < buttonsAmount; i++) {
 			float btnWidth = Gdx.graphics.getWidth() / 10;
-			float f = centerX - btnWidth / 2;
 			float posXpause = Gdx.graphics.getWidth() / 32;
 			batch.begin();
 			batch.draw(reg,
@@ -669,7 +665,7 @@ public class GameScreen implements Screen {
 					(centerX - buttonsAmount * (btnWidth / 4)) + i * btnWidth + ((i - 1) * posXpause),
 					centerY - btnWidth / 2, hudCam, btnWidth * 0.7f);
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < buttonsAmount; i++) {
 			buttons[i].update(dt);
 			buttons[i].render(batch);
 		}

@@ -44,7 +44,6 @@ public class LevelChange implements Screen {
         sb.draw(reg, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         sb.end();
         reg = new TextureRegion(res.getTexture("hud"),0,0,32,32);
-        res.getTexture("medal");
         for (int i = 0; i < buttons.length; i++) {
             for (int j = 0; j < buttons[0].length; j++) {
                 // Each column is a tenth of the width to the right of the 30% mark. Row height is

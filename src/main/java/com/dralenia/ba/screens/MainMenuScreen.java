@@ -70,8 +70,6 @@ public class MainMenuScreen implements Screen{
         // Both size arguments are buttonHeight, so the button is square and a third of the screen
         // height.
         buttons[0] = new MainMenuButton(start, buttonOriginX,buttonOriginY,cam,buttonHeight, buttonHeight);
-        float textOriginX = Gdx.graphics.getWidth()/5;
-        float textOriginY = Gdx.graphics.getWidth()/10;
         for(int i =0;i<buttonsAmount;i++){
             // Each button is updated here, before isClicked is read below.
             buttons[i].update(dt);
