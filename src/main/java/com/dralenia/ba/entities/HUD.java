@@ -84,9 +84,9 @@ public class HUD {
         sb.end();
 
         Texture tex = BlocksAdventures.res.getTexture("medal");
-        TextureRegion crystal = new TextureRegion(tex);
+        TextureRegion medal = new TextureRegion(tex);
         sb.begin();
-        sb.draw(crystal, Gdx.graphics.getWidth() * 0.9f, Gdx.graphics.getHeight() * 0.9f, Gdx.graphics.getWidth() / 20, Gdx.graphics.getWidth() / 20);
+        sb.draw(medal, Gdx.graphics.getWidth() * 0.9f, Gdx.graphics.getHeight() * 0.9f, Gdx.graphics.getWidth() / 20, Gdx.graphics.getWidth() / 20);
         // The progress number goes right of the medal, a width/80 gap away, centred on its height.
         // This must stay inside begin/end, because drawString never opens the batch.
         drawString(sb, Integer.toString(GameScreen.progress), Gdx.graphics.getWidth() * 0.9f + Gdx.graphics.getWidth() / 20 + Gdx.graphics.getWidth() / 80, Gdx.graphics.getHeight() * 0.9f + Gdx.graphics.getWidth() / 20 / 2);

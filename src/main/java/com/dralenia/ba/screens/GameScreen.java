@@ -86,7 +86,7 @@ public class GameScreen implements Screen {
 	/**
 	 * Method to handle keyboard/mouse inputs separately for Desktop and mobiles
 	 */
-	private void InputProcessor() {
+	private void handleInput() {
 		if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
 			if (InputHandler.isPressed(0))
 				playerJump();
@@ -117,7 +117,7 @@ public class GameScreen implements Screen {
 		dt = delta;
 		accum += delta;
 		Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		InputProcessor();
+		handleInput();
 		// The camera follows the player, converting metres back to pixels at 200 px per metre.
 		cam.position.set(player.getPosition().x * Physics.PPM, player.getPosition().y * Physics.PPM, 0);
 		cam.update();
